@@ -1,6 +1,6 @@
 package com.sg.brisarex.configuration.impl;
 
-import com.sg.brisarex.collections.map.ListOrderedMap;
+import org.apache.commons.collections.map.ListOrderedMap;
 import com.sg.brisarex.configuration.Properties;
 
 import java.util.ArrayList;

@@ -42,7 +42,6 @@ public class ConfigureLoader {
 		isLogEnable = flag;
 	}
 	
-	static Class cachedClass;	
 	public void load(String homeDir, String configDir, String configFile) throws IOException{
 		//1. configuration 설정
 		config = loadConfigure(homeDir, configDir, configFile);
@@ -51,16 +50,7 @@ public class ConfigureLoader {
 			//2. Logger 설정
 			LoggerFactory.getInstance().setConfig(config);
 			//2.1 ConfigLoader 's Logger 설정
-			Class clazz = cachedClass;	
-			if(clazz == null){
-				try {				
-				clazz = Class.forName("com.sg.brisarex.configuration.ConfigureLoader");
-				} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-				}
-				cachedClass = clazz;
-			}
-			log = LoggerFactory.getInstance().getLogger(clazz);
+			log = LoggerFactory.getInstance().getLogger(ConfigureLoader.class);
 		}
 	}
 	

@@ -12,6 +12,9 @@ import java.security.spec.AlgorithmParameterSpec;
  * handing the transformation on to the JDK's javax.crypto.Cipher.
  */
 public class Cipher {
+	public static final int ENCRYPT_MODE = javax.crypto.Cipher.ENCRYPT_MODE;
+	public static final int DECRYPT_MODE = javax.crypto.Cipher.DECRYPT_MODE;
+
 	private javax.crypto.Cipher cipher;
 
 	private Cipher(javax.crypto.Cipher cipher) {

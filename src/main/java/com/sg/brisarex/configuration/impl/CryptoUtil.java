@@ -48,8 +48,8 @@ public class CryptoUtil {
 		generateAlgorithmParam(seed);
 		
 		// 1 : encrypt mode, 2 : decrypt mode
-		encrypter = generateCipher(1);
-		decrypter = generateCipher(2);		
+		encrypter = generateCipher(Cipher.ENCRYPT_MODE);
+		decrypter = generateCipher(Cipher.DECRYPT_MODE);		
 	}
 	
 	private Cipher generateCipher(int opmode) throws ConfigureException{

@@ -128,8 +128,8 @@ public class CryptoUtil {
 	// pre-master bytes mixed into the key derivation (placeholder value)
 	private byte[] getPreMaster(){
 		byte[] master = new byte[8];
-		master[0] = (byte)0; master[1] = (byte)0; master[2] = (byte)0; master[3] = (byte)0;
-		master[4] = (byte)0; master[5] = (byte)0; master[6] = (byte)0; master[7] = (byte)0;
+		master[0] = 0; master[1] = 0; master[2] = 0; master[3] = 0;
+		master[4] = 0; master[5] = 0; master[6] = 0; master[7] = 0;
 		
 		return master;
 	}
